@@ -1,0 +1,7 @@
+package com.telvivo.qunyanzhujia.activity;
+
+import android.app.Activity;
+
+/** A page of the larger program, not in this code: an empty page, titled in the manifest. */
+public class MyPublishActivity extends Activity {
+}

@@ -1,0 +1,15 @@
+package com.telvivo.qunyanzhujia.appointer;
+
+import com.telvivo.qunyanzhujia.entity.MoneyListBean;
+import com.telvivo.qunyanzhujia.fragment.CommissionRebateFragment;
+
+public class CommissionRebateAppointment extends BaseAppointment<CommissionRebateFragment> {
+    public CommissionRebateAppointment(CommissionRebateFragment fragment) {
+        super(fragment);
+    }
+
+    public void moneyList(int page, int pageSize) {
+        post("moneyList", listOf(MoneyListBean.class), true, fragment::respListData,
+                "page", page, "pageSize", pageSize, "list_type", "commission");
+    }
+}

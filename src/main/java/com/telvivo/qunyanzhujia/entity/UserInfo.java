@@ -1,0 +1,9 @@
+package com.telvivo.qunyanzhujia.entity;
+
+public class UserInfo {
+    private int role;
+
+    public int getRole() {
+        return role;
+    }
+}

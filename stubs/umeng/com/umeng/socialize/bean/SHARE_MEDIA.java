@@ -1,0 +1,6 @@
+// Stand-in for the Umeng share SDK's platforms: only those UmengMainUtil names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, QQ, SINA
+}
