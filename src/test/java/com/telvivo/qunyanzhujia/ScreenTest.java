@@ -70,9 +70,7 @@ public abstract class ScreenTest {
     }
 
     protected static void waitForRows(RecyclerView list, int count) throws Exception {
-        waitFor(() -> list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        waitFor(() -> list.getAdapter().getItemCount() == count && !list.isLayoutRequested());
     }
 
     protected static String text(View root, int id) {

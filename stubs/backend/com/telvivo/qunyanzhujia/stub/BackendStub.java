@@ -24,9 +24,9 @@ import java.util.Map;
 import java.util.Scanner;
 
 /**
- * POST .../method, form body. data[method] absent: a submit, kept for received(). Else list_type
- * picks e[list_type]; an array is paged (page 1-based, pageSize default 10); with id, e[id] or
- * code 0; otherwise e as is. Answers {"code","msg","data"}.
+ * POST .../method, form body; every call's params are kept for received(). data[method] absent: a
+ * submit, answered code 1. Else list_type picks e[list_type]; an array is paged (page 1-based,
+ * pageSize default 10); with id, e[id] or code 0; otherwise e as is. Answers {"code","msg","data"}.
  */
 public class BackendStub {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -78,11 +78,11 @@ public class BackendStub {
     }
 
     private JsonObject answer(String method, Map<String, String> params) {
+        synchronized (this) {
+            received.computeIfAbsent(method, k -> new ArrayList<>()).add(params);
+        }
         JsonElement e = data.get(method);
         if (e == null) {
-            synchronized (this) {
-                received.computeIfAbsent(method, k -> new ArrayList<>()).add(params);
-            }
             return envelope(1, "提交成功", null);
         }
         String listType = params.get("list_type"), id = params.get("id");

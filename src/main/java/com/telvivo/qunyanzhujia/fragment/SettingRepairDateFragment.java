@@ -78,9 +78,8 @@ public class SettingRepairDateFragment extends BaseFragment {
         Views.find(mContentView, R.id.setting_repair_date_btn_commit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The check starts at index 1, so the entry at index 0 is never checked but is
-                // still sent.
-                for (int i = 1; i < repairTimeBeans.size(); i++) {
+                // Every entry is checked, from index 0 on, before any is sent.
+                for (int i = 0; i < repairTimeBeans.size(); i++) {
                     StageRepairTimeBean repairTimeBean = repairTimeBeans.get(i);
                     try {
                         // Every declared field of each entry, id included, must be non-null and
