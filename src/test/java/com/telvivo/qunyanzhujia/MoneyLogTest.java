@@ -1,8 +1,8 @@
 package com.telvivo.qunyanzhujia;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.telvivo.base.lib.widget.RefreshRecyclerView;
 import com.telvivo.qunyanzhujia.activity.CommissionRebateActivity;
@@ -17,26 +17,41 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MoneyLogTest extends ScreenTest {
 
-    private static RecyclerView list(android.app.Activity activity) {
-        return ((RefreshRecyclerView) activity.findViewById(R.id.rrv_refresh_recycleview)).getRecyclerView();
+    private static RefreshRecyclerView refresh(Class<? extends Activity> activity) {
+        return (RefreshRecyclerView) start(activity, new Intent()).findViewById(R.id.rrv_refresh_recycleview);
+    }
+
+    @Test
+    public void commissionRebatesShowSignByType() throws Exception {
+        RecyclerView list = refresh(CommissionRebateActivity.class).getRecyclerView();
+        waitForRows(list, 10);
+        assertEquals("c1 -1", text(row(list, 0), R.id.item_commission_rebate_txt_title) + " " + text(row(list, 0), R.id.item_commission_rebate_txt_money));
+        assertEquals("+2", text(row(list, 1), R.id.item_commission_rebate_txt_money));
     }
 
     @Test
     public void consumeRecordsShowSignByType() throws Exception {
-        RecyclerView list = list(start(ConsumeRecordActivity.class, new Intent()));
+        RecyclerView list = refresh(ConsumeRecordActivity.class).getRecyclerView();
         waitForRows(list, 2);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("s1", text(first, R.id.item_consume_record_txt_title));
-        assertEquals("-50", text(first, R.id.item_consume_record_txt_money));
-        assertEquals("+20", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.item_consume_record_txt_money));
+        assertEquals("s1 2019-03-06 -50", text(row(list, 0), R.id.item_consume_record_txt_title) + " "
+                + text(row(list, 0), R.id.item_consume_record_txt_date) + " " + text(row(list, 0), R.id.item_consume_record_txt_money));
+        assertEquals("+20", text(row(list, 1), R.id.item_consume_record_txt_money));
     }
 
     @Test
-    public void commissionRebatesPageToTheEnd() throws Exception {
-        RecyclerView list = list(start(CommissionRebateActivity.class, new Intent()));
+    public void pagingAppendsStopsAfterAShortPageAndRefreshReplaces() throws Exception {
+        int asked = backend.received("moneyList").size();
+        RefreshRecyclerView refresh = refresh(CommissionRebateActivity.class);
+        RecyclerView list = refresh.getRecyclerView();
         waitForRows(list, 10);
-        System.out.println("children " + list.getChildCount() + " h=" + list.getHeight());
         list.scrollToPosition(9);
         waitForRows(list, 11);
+        assertEquals("c11", text(row(list, 10), R.id.item_commission_rebate_txt_title));
+        assertEquals(asked + 2, backend.received("moneyList").size());
+        list.scrollToPosition(0);
+        refresh.showSwipeRefresh();
+        waitFor(() -> backend.received("moneyList").size() == asked + 3);
+        waitForRows(list, 10);
+        assertEquals("1", backend.received("moneyList").get(asked + 2).get("page"));
     }
 }

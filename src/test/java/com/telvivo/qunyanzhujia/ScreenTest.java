@@ -55,6 +55,7 @@ public abstract class ScreenTest {
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        ShadowToast.reset();
         return Robolectric.buildActivity(activity, intent.setClass(RuntimeEnvironment.getApplication(), activity)).setup().get();
     }
 
@@ -71,6 +72,13 @@ public abstract class ScreenTest {
 
     protected static void waitForRows(RecyclerView list, int count) throws Exception {
         waitFor(() -> list.getAdapter().getItemCount() == count && !list.isLayoutRequested());
+    }
+
+    /** The row at that position, scrolled into view. */
+    protected static View row(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        waitFor(() -> !list.isLayoutRequested());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String text(View root, int id) {
