@@ -1,6 +1,7 @@
 package com.telvivo.qunyanzhujia;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends ScreenTest {
@@ -86,9 +88,10 @@ public class ShopTest extends ScreenTest {
         int calls = backend.received("shareInfo").size();
         ShopDetailActivity a = detail(11, "地砖");
         FragmentManager fm = a.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager();
-        // shareInfo is answered apart: let it arrive
+        // shareInfo is answered apart and shows nothing: give its answer time to reach the screen
         waitFor(() -> backend.received("shareInfo").size() > calls);
         Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] ids = {R.id.tv_pyq, R.id.tv_qq, R.id.tv_wb, R.id.tv_wx};
         String[] platforms = {"WEIXIN_CIRCLE", "QQ", "SINA", "WEIXIN"};
         for (int i = 0; i < 4; i++) {
