@@ -47,7 +47,6 @@ public class BaseAppointment<F extends BaseFragment> {
 
     /** params are name, value pairs. With nullOnFail a failure also calls resp with null. */
     protected <T> void post(String method, final Type type, final boolean nullOnFail, final Resp<T> resp, Object... params) {
-        if (!fragment.isAdded()) return;
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i + 1 < params.length; i += 2) {
             form.add(String.valueOf(params[i]), String.valueOf(params[i + 1]));

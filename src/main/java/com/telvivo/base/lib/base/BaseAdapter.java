@@ -14,11 +14,10 @@ import java.util.List;
  * to its holder's callbacks.
  */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
-    protected final Context mContext;
     private final List<T> mData = new ArrayList<>();
 
+    /** The rows are made by getViewHolder, in the context its parent gives. */
     public BaseAdapter(Context context) {
-        mContext = context;
     }
 
     public abstract BaseViewHolder getViewHolder(ViewGroup parent, int viewType);

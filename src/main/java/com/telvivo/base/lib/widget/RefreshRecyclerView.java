@@ -14,7 +14,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
     private final RecyclerView mRecyclerView;
     private Action mRefreshAction, mLoadMoreAction;
     private int mNextPage;
-    private boolean mHasMore, mLoading;
+    private boolean mHasMore;
 
     public interface Action {
         void onAction(int page);
@@ -33,8 +33,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (mHasMore && !mLoading && !recyclerView.canScrollVertically(1)) {
-                    mLoading = true;
+                if (mHasMore && !recyclerView.canScrollVertically(1)) {
                     mHasMore = false;
                     if (mLoadMoreAction != null) {
                         mLoadMoreAction.onAction(mNextPage);
@@ -63,7 +62,6 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
 
     private void refresh() {
         mHasMore = false;
-        mLoading = true;
         if (mRefreshAction != null) {
             mRefreshAction.onAction(1);
         }
@@ -71,7 +69,6 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
 
     public void endPage() {
         setRefreshing(false);
-        mLoading = false;
     }
 
     public void showNextMore(int page) {
