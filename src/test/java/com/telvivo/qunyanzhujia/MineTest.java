@@ -132,5 +132,7 @@ public class MineTest extends ScreenTest {
         startMain();
         waitForToast("网络连接失败");
         assertVisibility(View.GONE, ROWS);
+        root.findViewById(R.id.navigation_mine_layout_apply).performClick();
+        assertNull(nextStarted(main));
     }
 }

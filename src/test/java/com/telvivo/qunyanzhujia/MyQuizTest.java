@@ -6,9 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telvivo.base.lib.utils.Gsons;
 import com.telvivo.base.lib.widget.RefreshRecyclerView;
 import com.telvivo.qunyanzhujia.activity.MyQuizActivity;
 import com.telvivo.qunyanzhujia.activity.MyQuizDetailActivity;
+import com.telvivo.qunyanzhujia.entity.QuestionListBean;
+import com.telvivo.qunyanzhujia.fragment.MyQuizFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -82,6 +86,11 @@ public class MyQuizTest extends ScreenTest {
         View unpaid = row(list, 2);
         assertEquals("待支付", text(unpaid, R.id.item_my_quiz_txt_reply_status));
         assertEquals(View.VISIBLE, shown(unpaid, R.id.item_my_quiz_txt_hear_num));
+        MyQuizFragment fragment = (MyQuizFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        fragment.respListData(Arrays.asList(Gsons.get().fromJson("{'id':24,'status':'2','is_open':'1','is_answer':'1','answerList':[],'mediaList':[]}"
+                .replace('\'', '"'), QuestionListBean.class)));
+        waitForRows(list, 1);
+        assertEquals(0, ((RecyclerView) row(list, 0).findViewById(R.id.item_my_quiz_recyclerview_answer)).getChildCount());
     }
 
     @Test

@@ -117,6 +117,8 @@ public class DeliveryFragment extends BaseFragment {
                         // The title starts hidden on every bind. Only the branches below make it
                         // visible again.
                         holder.getView(R.id.item_delivery_txt_title).setVisibility(View.GONE);
+                        // The status colour is reset too, since only "8" turns it green.
+                        ((TextView) holder.getView(R.id.item_delivery_txt_status)).setTextColor(DeliveryFragment.this.getActivity().getResources().getColor(R.color.accent));
                         holder.setText(R.id.item_delivery_txt_area, bean.getArea());
                         holder.setText(R.id.item_delivery_txt_type, bean.getType_name());
                         holder.setText(R.id.item_delivery_txt_address, bean.getB_recomend_address());

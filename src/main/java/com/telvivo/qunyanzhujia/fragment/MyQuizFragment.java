@@ -150,6 +150,9 @@ public class MyQuizFragment extends BaseFragment{
                                 holder.getView(R.id.item_my_quiz_layout_answer).setVisibility(View.VISIBLE);
                                 RecyclerView item_my_quiz_recyclerview_answer = (RecyclerView) holder.getView(R.id.item_my_quiz_recyclerview_answer);
                                 loadAnswerView(item_my_quiz_recyclerview_answer, bean.getAnswerList(),holder.getAdapterPosition());
+                            } else {
+                                // A rebound row drops the answers of the question it held before.
+                                ((RecyclerView) holder.getView(R.id.item_my_quiz_recyclerview_answer)).setAdapter(null);
                             }
 
 

@@ -229,8 +229,12 @@ public class NavigationMineFragment extends BaseFragment implements View.OnClick
             }
             // is_coach and is_referee are assigned only in respCenterInfo. Both "0" opens the
             // apply flow, and both "1" only shows a toast. Any other pair, such as "1" and "0",
-            // opens the already-applied page with is_coach passed on.
+            // opens the already-applied page with is_coach passed on. Before any center info
+            // has arrived both are null, and the click does nothing.
             case R.id.navigation_mine_layout_apply: {//申请入驻
+                if (is_coach == null || is_referee == null) {
+                    break;
+                }
                 if (is_coach.equals("0") && is_referee.equals("0")){
                     AppPageDispatch.beginApplySettledCheckActivity(getActivity());
                 }else if (is_coach.equals("1") && is_referee.equals("1")){
