@@ -48,11 +48,11 @@ public class ConstructionStageEvaluateFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        construction_stage_evaluate_txt_comment = (EditText) view.findViewById(R.id.construction_stage_evaluate_txt_comment);
-        construction_stage_evaluate_radio_group_comment = (RadioGroup) view.findViewById(R.id.construction_stage_evaluate_radio_group_comment);
-        construction_stage_evaluate_radio_button_one = (RadioButton) view.findViewById(R.id.construction_stage_evaluate_radio_button_one);
-        construction_stage_evaluate_radio_button_two = (RadioButton) view.findViewById(R.id.construction_stage_evaluate_radio_button_two);
-        construction_stage_evaluate_radio_button_three = (RadioButton) view.findViewById(R.id.construction_stage_evaluate_radio_button_three);
+        construction_stage_evaluate_txt_comment = view.findViewById(R.id.construction_stage_evaluate_txt_comment);
+        construction_stage_evaluate_radio_group_comment = view.findViewById(R.id.construction_stage_evaluate_radio_group_comment);
+        construction_stage_evaluate_radio_button_one = view.findViewById(R.id.construction_stage_evaluate_radio_button_one);
+        construction_stage_evaluate_radio_button_two = view.findViewById(R.id.construction_stage_evaluate_radio_button_two);
+        construction_stage_evaluate_radio_button_three = view.findViewById(R.id.construction_stage_evaluate_radio_button_three);
 
         Views.find(view, R.id.construction_stage_evaluate_btn_commit).setOnClickListener(new View.OnClickListener() {
             @Override

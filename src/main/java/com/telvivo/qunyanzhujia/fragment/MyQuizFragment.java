@@ -53,7 +53,7 @@ public class MyQuizFragment extends BaseFragment{
 
     @Override
     protected void initView(View view) {
-        mRefreshRecyclerView = (RefreshRecyclerView) view.findViewById(R.id.rrv_refresh_recycleview);
+        mRefreshRecyclerView = view.findViewById(R.id.rrv_refresh_recycleview);
         mRecyclerView = mRefreshRecyclerView.getRecyclerView();
         // Child views cannot take focus, so focusable views inside a row cannot grab focus from
         // the list.

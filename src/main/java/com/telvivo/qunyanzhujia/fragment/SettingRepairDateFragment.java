@@ -63,7 +63,7 @@ public class SettingRepairDateFragment extends BaseFragment {
 
     @Override
     protected void initView(View mContentView) {
-        mRecyclerView = (RecyclerView) mContentView.findViewById(R.id.setting_repair_date_recyclerView);
+        mRecyclerView = mContentView.findViewById(R.id.setting_repair_date_recyclerView);
         // FOCUS_AFTER_DESCENDANTS lets each row's EditText take focus for typing. ShopFragment
         // blocks this because its rows hold no inputs.
         mRecyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);

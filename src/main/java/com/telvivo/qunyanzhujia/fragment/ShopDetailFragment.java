@@ -72,15 +72,15 @@ public class ShopDetailFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void initView(View mContentView) {
-        shop_detail_goods_txt_back = (TextView) mContentView.findViewById(R.id.shop_detail_goods_txt_back);
-        shop_detail_goods_img_share = (ImageView) mContentView.findViewById(R.id.shop_detail_goods_img_share);
-        shop_detail_goods_img = (ImageView) mContentView.findViewById(R.id.shop_detail_goods_img);
-        shop_detail_txt_goods_name = (TextView) mContentView.findViewById(R.id.shop_detail_txt_goods_name);
-        shop_detail_txt_goods_price = (TextView) mContentView.findViewById(R.id.shop_detail_txt_goods_price);
-        shop_detail_txt_goods_description = (TextView) mContentView.findViewById(R.id.shop_detail_txt_goods_description);
-        shop_detail_goods_recyclerview = (RecyclerView) mContentView.findViewById(R.id.shop_detail_goods_recyclerview);
-        shop_detail_layout_buy = (LinearLayout) mContentView.findViewById(R.id.shop_detail_layout_buy);
-        shop_detail_txt_buy = (TextView) mContentView.findViewById(R.id.shop_detail_txt_buy);
+        shop_detail_goods_txt_back = mContentView.findViewById(R.id.shop_detail_goods_txt_back);
+        shop_detail_goods_img_share = mContentView.findViewById(R.id.shop_detail_goods_img_share);
+        shop_detail_goods_img = mContentView.findViewById(R.id.shop_detail_goods_img);
+        shop_detail_txt_goods_name = mContentView.findViewById(R.id.shop_detail_txt_goods_name);
+        shop_detail_txt_goods_price = mContentView.findViewById(R.id.shop_detail_txt_goods_price);
+        shop_detail_txt_goods_description = mContentView.findViewById(R.id.shop_detail_txt_goods_description);
+        shop_detail_goods_recyclerview = mContentView.findViewById(R.id.shop_detail_goods_recyclerview);
+        shop_detail_layout_buy = mContentView.findViewById(R.id.shop_detail_layout_buy);
+        shop_detail_txt_buy = mContentView.findViewById(R.id.shop_detail_txt_buy);
     }
 
     @Override

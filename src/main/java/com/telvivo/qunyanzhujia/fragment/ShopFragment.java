@@ -56,7 +56,7 @@ public class ShopFragment extends BaseFragment {
 
     @Override
     protected void initView(View mContentView) {
-        mRefreshRecyclerView = (RefreshRecyclerView) mContentView.findViewById(R.id.rrv_refresh_recycleview);
+        mRefreshRecyclerView = mContentView.findViewById(R.id.rrv_refresh_recycleview);
         mRecyclerView = mRefreshRecyclerView.getRecyclerView();
         // FOCUS_BLOCK_DESCENDANTS keeps row children from taking focus, so taps reach the row
         // click handlers.
