@@ -129,8 +129,6 @@ public class CommissionRebateFragment extends BaseFragment{
 
             @Override
             protected void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int itemPosition = parent.getChildAdapterPosition(view);
-                int totalCount = getData().size();
             }
 
             @Override
@@ -139,10 +137,9 @@ public class CommissionRebateFragment extends BaseFragment{
             }
         };
     }
-    public void respListData(List<MoneyListBean> beanList){
+    public void respListData(List<MoneyListBean> dataBeanList){
         // endPage runs before anything else, on every response, including a null list.
         mRefreshRecyclerView.endPage();
-        List<MoneyListBean> dataBeanList = beanList;
         // A null list counts as an empty page. On page 1 it clears the list, and it then reports
         // no more data.
         if( dataBeanList == null ){ dataBeanList = new ArrayList<>(); }

@@ -29,8 +29,7 @@ public class ConstructionStageEvaluateFragment extends BaseFragment {
     private int id;
 
     public static ConstructionStageEvaluateFragment newInstance() {
-        ConstructionStageEvaluateFragment fragment = new ConstructionStageEvaluateFragment();
-        return fragment;
+        return new ConstructionStageEvaluateFragment();
     }
 
     @Override

@@ -39,8 +39,7 @@ public class ConsumeRecordFragment extends BaseFragment{
 
 
     public static ConsumeRecordFragment newInstance(){
-        ConsumeRecordFragment fragment = new ConsumeRecordFragment();
-        return fragment;
+        return new ConsumeRecordFragment();
     }
 
     @Override
@@ -130,8 +129,6 @@ public class ConsumeRecordFragment extends BaseFragment{
 
             @Override
             protected void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int itemPosition = parent.getChildAdapterPosition(view);
-                int totalCount = getData().size();
             }
 
             @Override
@@ -140,11 +137,10 @@ public class ConsumeRecordFragment extends BaseFragment{
             }
         };
     }
-    public void respListData(List<MoneyListBean> beanList){
+    public void respListData(List<MoneyListBean> dataBeanList){
         // Paging is ended first, before the list is checked, so it runs for null and empty
         // responses alike.
         mRefreshRecyclerView.endPage();
-        List<MoneyListBean> dataBeanList = beanList;
         // A null response is handled as an empty page, which empties the list on page 1 and ends
         // paging.
         if( dataBeanList == null ){ dataBeanList = new ArrayList<>(); }

@@ -53,8 +53,7 @@ public class NavigationMineFragment extends BaseFragment implements View.OnClick
      * from AccountUtil.
      */
     public static NavigationMineFragment newInstance() {
-        NavigationMineFragment navigationMineFragment = new NavigationMineFragment();
-        return navigationMineFragment;
+        return new NavigationMineFragment();
     }
 
     @Override
@@ -67,8 +66,7 @@ public class NavigationMineFragment extends BaseFragment implements View.OnClick
         View view = inflater.inflate(R.layout.frag_navigation_mine, container, false);
         // The inflated layout is handed to the base class as its ViewGroup argument, and the view
         // the base class returns is the one this fragment shows, not the raw inflated layout.
-        view = super.onCreateView(inflater, (ViewGroup) view, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, (ViewGroup) view, savedInstanceState);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class SettingRepairDateFragment extends BaseFragment {
     private TurnoverDetailBean detailBean;
 
     public static SettingRepairDateFragment newInstance() {
-        SettingRepairDateFragment fragment = new SettingRepairDateFragment();
-        return fragment;
+        return new SettingRepairDateFragment();
     }
 
     @Override
@@ -180,8 +179,6 @@ public class SettingRepairDateFragment extends BaseFragment {
 
             @Override
             protected void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                final int position = parent.getChildAdapterPosition(view);
-                final int count = getData().size();
             }
         };
     }

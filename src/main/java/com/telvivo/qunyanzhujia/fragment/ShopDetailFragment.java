@@ -53,8 +53,7 @@ public class ShopDetailFragment extends BaseFragment implements View.OnClickList
 
 
     public static ShopDetailFragment newInstance() {
-        ShopDetailFragment fragment = new ShopDetailFragment();
-        return fragment;
+        return new ShopDetailFragment();
     }
 
     @Override

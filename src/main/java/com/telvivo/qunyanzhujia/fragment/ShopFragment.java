@@ -37,8 +37,7 @@ public class ShopFragment extends BaseFragment {
     private int shopId;
 
     public static ShopFragment newInstance() {
-        ShopFragment fragment = new ShopFragment();
-        return fragment;
+        return new ShopFragment();
     }
 
     @Override
@@ -116,8 +115,6 @@ public class ShopFragment extends BaseFragment {
 
             @Override
             protected void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                final int itemCount = parent.getChildAdapterPosition(view);
-                final int count = getData().size();
             }
 
             @Override
