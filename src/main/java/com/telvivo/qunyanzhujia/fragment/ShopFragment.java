@@ -149,22 +149,22 @@ public class ShopFragment extends BaseFragment {
                             .inflate(R.layout.item_shop_shop, parent, false), new BaseViewHolder.Callbacks2() {
                         @Override
                         public void bind(BaseViewHolder holder, Object item) {
-                            final GoodsListBean preferentialInformationBean = (GoodsListBean) item;
+                            final GoodsListBean goodsBean = (GoodsListBean) item;
                             holder.getView(R.id.item_shop_shop_edit).setVisibility(View.GONE);
 
 
                             // Only the first picture of the comma-separated pic string is shown.
-                            holder.setNetImage(R.id.item_shop_shop_img, preferentialInformationBean.getPic().split(",")[0]);
-                            holder.setText(R.id.item_shop_shop_name, preferentialInformationBean.getName());
-                            holder.setText(R.id.item_shop_shop_price, preferentialInformationBean.getPrice());
+                            holder.setNetImage(R.id.item_shop_shop_img, goodsBean.getPic().split(",")[0]);
+                            holder.setText(R.id.item_shop_shop_name, goodsBean.getName());
+                            holder.setText(R.id.item_shop_shop_price, goodsBean.getPrice());
                         }
 
                         @Override
                         public void onItemClick(BaseViewHolder holder, View itemView, int position) {
                             // getData() still contains the placeholder at index 0, so the adapter
                             // position indexes it directly.
-                            final GoodsListBean preferentialInformationBean = (GoodsListBean) getData().get(position);
-                            AppPageDispatch.beginShopDetailActivity(getContext(), preferentialInformationBean.getId());
+                            final GoodsListBean goodsBean = (GoodsListBean) getData().get(position);
+                            AppPageDispatch.beginShopDetailActivity(getContext(), goodsBean.getId());
 
                         }
                     });
@@ -193,22 +193,21 @@ public class ShopFragment extends BaseFragment {
     }
 
     /**
-     * Gives every item except the last a right-hand gap of view_margin_16dp. Despite its name,
-     * offset_top is passed as the right offset.
+     * Gives every item except the last a right-hand gap of view_margin_16dp.
      */
     public class PhotoItemDecoration extends RecyclerView.ItemDecoration {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int offset = getResources().getDimensionPixelSize(R.dimen.view_margin_16dp);
-            int itemCount = parent.getChildAdapterPosition(view);
-            int offset_top;
+            int position = parent.getChildAdapterPosition(view);
+            int offset_right;
 
-            if (itemCount == parent.getAdapter().getItemCount() - 1) {
-                offset_top = 0;
+            if (position == parent.getAdapter().getItemCount() - 1) {
+                offset_right = 0;
             } else {
-                offset_top = offset;
+                offset_right = offset;
             }
-            outRect.set(0, 0, offset_top, 0);
+            outRect.set(0, 0, offset_right, 0);
 
         }
 
