@@ -181,8 +181,6 @@ public class ShopDetailFragment extends BaseFragment implements View.OnClickList
         };
 
         recyclerView.setAdapter(adapter);
-
-        recyclerView.setAdapter(adapter);
         // This guard keeps repeated respData calls from stacking another decoration each time,
         // even though a new adapter is set.
         if (recyclerView.getItemDecorationCount() == 0)
